@@ -259,7 +259,7 @@ public class SpectrumServerConnectionFactory
                  {
                 	Object newObj = cls.newInstance();
                		xface = SpectrumServerConnection.class.cast(newObj);
-               		xface.setAttributes( server, user, pwd, nport );
+               		xface.setAttributes( user, pwd, server, nport );
                  }
                 catch( Exception e )
                  {
