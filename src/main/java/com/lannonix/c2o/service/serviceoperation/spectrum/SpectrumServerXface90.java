@@ -139,7 +139,7 @@ public class SpectrumServerXface90 implements SpectrumServerConnection {
   public SpectrumAlarm getAlarm(String alarmID, boolean getNewInstance) {
     Alarm alarm = alarms.get(alarmID);
     if (alarm == null || getNewInstance) {
-      HashMap<Integer, SpectrumAttributeValue> attrs = record("alarm", alarmID, Alarm.MODEL_HANDLE);
+      HashMap<Integer, SpectrumAttributeValue> attrs = alarmRecord(alarmID);
       if (attrs == null) {
         alarms.remove(alarmID);
         return null;
@@ -151,7 +151,7 @@ public class SpectrumServerXface90 implements SpectrumServerConnection {
   }
 
   public HashMap<Integer, SpectrumAttributeValue> getAlarmAttributes(String alarmID, int[] attrIDs) {
-    HashMap<Integer, SpectrumAttributeValue> attrs = record("alarm", alarmID, Alarm.MODEL_HANDLE);
+    HashMap<Integer, SpectrumAttributeValue> attrs = alarmRecord(alarmID);
     return attrs == null ? null : select(attrs, attrIDs);
   }
 
@@ -186,7 +186,7 @@ public class SpectrumServerXface90 implements SpectrumServerConnection {
     // A kept Alarm shows what was written.
     Alarm alarm = alarms.get(alarmID);
     if (alarm != null) {
-      alarm.getAttributeList().putAll(record("alarm", alarmID, Alarm.MODEL_HANDLE));
+      alarm.getAttributeList().putAll(alarmRecord(alarmID));
     }
     return true;
   }
@@ -232,8 +232,13 @@ public class SpectrumServerXface90 implements SpectrumServerConnection {
     return attrs == null ? null : new Event(this, id, ++localIntIDs, attrs);
   }
 
+  private HashMap<Integer, SpectrumAttributeValue> alarmRecord(String alarmID) {
+    return withModel(record("alarm", alarmID), Alarm.MODEL_HANDLE);
+  }
+
   private HashMap<Integer, SpectrumAttributeValue> eventRecord(String eventID) {
-    HashMap<Integer, SpectrumAttributeValue> attrs = record("event", eventID, Event.MODEL_HANDLE);
+    HashMap<Integer, SpectrumAttributeValue> attrs =
+        withModel(record("event", eventID), Event.MODEL_HANDLE);
     if (attrs != null) {
       attrs.put(Event.EVENT_ID, attrValue(Event.EVENT_ID, eventID));
     }
@@ -285,8 +290,7 @@ public class SpectrumServerXface90 implements SpectrumServerConnection {
   }
 
   public SpectrumModel.CsCorbaModel getCsCModel(int modelID, boolean getMTypeInfo) {
-    HashMap<Integer, SpectrumAttributeValue> attrs =
-        record("model", modelKey(modelID), SpectrumModel.MODEL_HANDLE);
+    HashMap<Integer, SpectrumAttributeValue> attrs = record("model", modelKey(modelID));
     if (attrs == null) {
       return null;
     }
@@ -333,7 +337,7 @@ public class SpectrumServerXface90 implements SpectrumServerConnection {
   public int[] fetchModelIDList(SpectrumFilter filter) {
     ArrayList<Integer> handles = new ArrayList<Integer>();
     for (String key : session.ids("model")) {
-      HashMap<Integer, SpectrumAttributeValue> attrs = record("model", key, SpectrumModel.MODEL_HANDLE);
+      HashMap<Integer, SpectrumAttributeValue> attrs = record("model", key);
       if (Filter.accepts(filter, attrs)) {
         handles.add((int) number(attrs, SpectrumModel.MODEL_HANDLE));
       }
@@ -417,12 +421,8 @@ public class SpectrumServerXface90 implements SpectrumServerConnection {
     return raw;
   }
 
-  /**
-   * The record's attribute values, with those of the model that the attribute modelAttr names; null
-   * for an unknown record.
-   */
-  private HashMap<Integer, SpectrumAttributeValue> record(String kind, String recordID,
-      int modelAttr) {
+  /** The record's attribute values; null for an unknown record. */
+  private HashMap<Integer, SpectrumAttributeValue> record(String kind, String recordID) {
     Map<Integer, Object> raw = session.read(kind, recordID);
     if (raw == null) {
       return null;
@@ -431,7 +431,13 @@ public class SpectrumServerXface90 implements SpectrumServerConnection {
     for (Map.Entry<Integer, Object> e : raw.entrySet()) {
       attrs.put(e.getKey(), attrValue(e.getKey(), e.getValue()));
     }
-    Object handle = value(attrs, modelAttr);
+    return attrs;
+  }
+
+  /** Adds to an alarm's or event's values those of the model that its attribute modelAttr names. */
+  private HashMap<Integer, SpectrumAttributeValue> withModel(
+      HashMap<Integer, SpectrumAttributeValue> attrs, int modelAttr) {
+    Object handle = attrs == null ? null : value(attrs, modelAttr);
     Map<Integer, Object> model =
         handle == null ? null : session.read("model", modelKey((Integer) handle));
     for (int attrID : MODEL_LINK_ATTRS) {
