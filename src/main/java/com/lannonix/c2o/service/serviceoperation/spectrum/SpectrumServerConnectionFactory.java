@@ -69,9 +69,9 @@ public class SpectrumServerConnectionFactory
 	        String jn = jars[jx];
 	        URL url = null;
 	        // Each jar path is resolved against the c2oHome system property. If that property is
-	        // unset, File's (File, String) constructor treats the null parent as absent and the
+	        // unset, File's (String, String) constructor treats the null parent as absent and the
 	        // path resolves against the working directory.
-	        File jf = new File(new File(System.getProperty("c2oHome")), jn);
+	        File jf = new File(System.getProperty("c2oHome"), jn);
 	        String jpath = jn;
 
 	        try {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+
 import org.junit.Test;
 
 import spectrumstandin.SpectrumStandIn;
@@ -46,5 +48,12 @@ public class ConnectionFactoryTest extends StandInTestBase {
 
     SpectrumStandIn.start(HOST, 14006, LANDSCAPE).stop();
     assertFalse(conn.connected());
+  }
+
+  @Test
+  public void versionLoaderResolvesJarsAgainstWorkingDirectoryWithoutHome() throws Exception {
+    System.clearProperty("c2oHome");
+    assertEquals(new File("ext-deploy/spectrum/jars/v8/spectrumxface8.jar").toURI().toURL(),
+        factory.getURLClassLoader("v8").getURLs()[0]);
   }
 }
