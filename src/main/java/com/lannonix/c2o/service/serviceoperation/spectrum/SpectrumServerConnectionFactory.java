@@ -72,7 +72,6 @@ public class SpectrumServerConnectionFactory
 	        // unset, File's (String, String) constructor treats the null parent as absent and the
 	        // path resolves against the working directory.
 	        File jf = new File(System.getProperty("c2oHome"), jn);
-	        String jpath = jn;
 
 	        try {
 	            url = jf.toURI().toURL();
@@ -84,7 +83,7 @@ public class SpectrumServerConnectionFactory
 	        // A jar that fails to resolve is logged and left out, so the loader can be built with
 	        // fewer jars or none at all. No check is made that a file exists.
 	        if( url == null ) {
-	            logger.error( "Failed to resolve URL for jar file: " + jpath );
+	            logger.error( "Failed to resolve URL for jar file: " + jn );
 	        }
 	        else {
 	            urls.add( url );
@@ -215,8 +214,10 @@ public class SpectrumServerConnectionFactory
     	// Clean out any obsolete connections every time a connection request is received
         cleanOldXfaces();
 
-        // A null port falls back to 14006, and that string is also the port part of the cache key.
-        String nport = port == null ? "14006" : port.toString();
+        // A null port falls back to the default naming port, and that string is also the port part
+        // of the cache key.
+        String nport = port == null
+            ? String.valueOf( SpectrumServerConnection.DEFAULT_SPECTRUM_NAMING_PORT ) : port.toString();
     	// The key holds version, server, user, password and port, so one server reached with
     	// different credentials or ports gets separate cached connections.
     	SpectrumServerConnection xface = getCachedServer( buildCacheId( version, server, user, pwd, nport ) );
@@ -257,8 +258,7 @@ public class SpectrumServerConnectionFactory
             {
                 try
                  {
-                	Object newObj = cls.newInstance();
-               		xface = SpectrumServerConnection.class.cast(newObj);
+               		xface = SpectrumServerConnection.class.cast(cls.newInstance());
                		xface.setAttributes( user, pwd, server, nport );
                  }
                 catch( Exception e )
@@ -298,29 +298,24 @@ public class SpectrumServerConnectionFactory
      */
     public SpectrumFilterFactory getFilterFactory( String version )
     {
-    	String factoryName = "";
-    	SpectrumFilterFactory fact = null;
-
     	try
         {
            // Return the factory already created for this version, if any
            if( version.equalsIgnoreCase("v8") ) {
                if( spectrumV8FilterFactory != null )
                {
-            	   fact = spectrumV8FilterFactory;
-           		   return fact;
+           		   return spectrumV8FilterFactory;
                }
            }
             else {
                 if( spectrumV9FilterFactory != null )
                 {
-             	   fact = spectrumV9FilterFactory;
-            		   return fact;
+            		   return spectrumV9FilterFactory;
                 }
             }
         	
         	// Both versions instantiate the same class. Only the cached slot differs.
-        	factoryName = "com.lannonix.c2o.service.serviceoperation.spectrum.FilterFactory";
+        	String factoryName = "com.lannonix.c2o.service.serviceoperation.spectrum.FilterFactory";
        		Class cls = getClass().getClassLoader().loadClass( factoryName );
             if( cls == null )
             {
@@ -330,8 +325,7 @@ public class SpectrumServerConnectionFactory
             {
 	            try
 	            {
-	            	Object newObj = cls.newInstance();
-	           		fact = SpectrumFilterFactory.class.cast(newObj);
+	           		SpectrumFilterFactory fact = SpectrumFilterFactory.class.cast(cls.newInstance());
 	           		
 	                if( version.equalsIgnoreCase("v8") )
 	                    spectrumV8FilterFactory = fact;
