@@ -15,33 +15,35 @@ public interface SpectrumModel {
    * IDs must stay unique, because a duplicate would overwrite an earlier entry in the lookup map.
    */
   static enum ModelAttributesEnum {
-    CONTACT_PERSON_E(2293772, "Contact_Person", 0),
-    DESCRIPTION_E(2293783, "Description", 0),
-    DEVICE_LOCATION_E(71885, "Device_Location", 0),
-    DEVICE_TYPE_E(2293774, "Device_Type", 0),
-    EVENT_CRT_ENABLE_E(76280, "Event_Create_Enable", 2),
-    ICMP_PACKET_SIZE_E(76455, "ICMP_Packet_Size", 1),
-    IS_LAN_DISCOVERY_E(69944, "Is_LAN_Discovery", 2),
-    IS_MANAGED_E(76125, "Is_Managed", 2),
-    IS_MOVABLE_E(72320, "Is_Movable", 2),
-    IS_NOT_HIBERNATING_E(76490, "Is_Not_Hibernating", 2),
-    LOCATION_E(2293773, "Location", 0),
-    MODEL_CLASS_E(73448, "Model_Class", 1),
-    MODEL_CREATE_TIME_E(69674, "Create_Time", 3),
-    MODEL_HANDLE_E(76282, "Model_Handle", 4),
-    MODEL_MAC_ADDRESS_E(69855, "MAC_Address", 7),
-    MODEL_MODIFY_TIME_E(69676, "Modify_Time", 3),
-    MODEL_NAME_E(65646, "Model_Name", 0),
-    MODEL_TYPE_NAME_E(65536, "Model_Type_Name", 0),
-    MODEL_TYPE_HANDLE_E(65537, "Model_Type_Handle", 5),
-    NETWORK_ADDRESS_E(77183, "Network_Address", 6),
-    NOTES_E(71012, "Notes", 0),
-    POLLING_INTERVAL_E(65649, "Polling_Interval", 8),
-    SECURE_DOMAIN_ADDRESS_E(77187, "Secure_Domain_Add", 6),
-    SYSTEM_UP_TIME_E(2293784, "System_UpTime", 1),
-    THRESHOLD_ORANGE_E(65553, "Orange_Threshold", 1),
-    THRESHOLD_RED_E(65554, "Red_Threshold", 1),
-    THRESHOLD_YELLOW_E(65552, "Yellow_Threshold", 1);
+    CONTACT_PERSON_E(CONTACT_PERSON, "Contact_Person", SpectrumConstants.TEXT_VALUE),
+    DESCRIPTION_E(DESCRIPTION, "Description", SpectrumConstants.TEXT_VALUE),
+    DEVICE_LOCATION_E(DEVICE_LOCATION, "Device_Location", SpectrumConstants.TEXT_VALUE),
+    DEVICE_TYPE_E(DEVICE_TYPE, "Device_Type", SpectrumConstants.TEXT_VALUE),
+    EVENT_CRT_ENABLE_E(EVENT_CREATE_ENABLE, "Event_Create_Enable", SpectrumConstants.BOOLEAN_VALUE),
+    ICMP_PACKET_SIZE_E(ICMP_PACKET_SIZE, "ICMP_Packet_Size", SpectrumConstants.INTEGER_VALUE),
+    IS_LAN_DISCOVERY_E(IS_LAN_DISCOVERY, "Is_LAN_Discovery", SpectrumConstants.BOOLEAN_VALUE),
+    IS_MANAGED_E(IS_MANAGED, "Is_Managed", SpectrumConstants.BOOLEAN_VALUE),
+    IS_MOVABLE_E(IS_MOVABLE, "Is_Movable", SpectrumConstants.BOOLEAN_VALUE),
+    IS_NOT_HIBERNATING_E(IS_NOT_HIBERNATING, "Is_Not_Hibernating", SpectrumConstants.BOOLEAN_VALUE),
+    LOCATION_E(LOCATION, "Location", SpectrumConstants.TEXT_VALUE),
+    MODEL_CLASS_E(MODEL_CLASS, "Model_Class", SpectrumConstants.INTEGER_VALUE),
+    MODEL_CREATE_TIME_E(MODEL_CREATE_TIME, "Create_Time", SpectrumConstants.DATE_VALUE),
+    MODEL_HANDLE_E(MODEL_HANDLE, "Model_Handle", SpectrumConstants.MODEL_HANDLE_VALUE),
+    MODEL_MAC_ADDRESS_E(MODEL_MAC_ADDRESS, "MAC_Address", SpectrumConstants.OCTET_STRING_VALUE),
+    MODEL_MODIFY_TIME_E(MODEL_MODIFY_TIME, "Modify_Time", SpectrumConstants.DATE_VALUE),
+    MODEL_NAME_E(MODEL_NAME, "Model_Name", SpectrumConstants.TEXT_VALUE),
+    MODEL_TYPE_NAME_E(MODEL_TYPE_NAME, "Model_Type_Name", SpectrumConstants.TEXT_VALUE),
+    MODEL_TYPE_HANDLE_E(MODEL_TYPE_HANDLE, "Model_Type_Handle",
+        SpectrumConstants.MODEL_TYPE_HANDLE_VALUE),
+    NETWORK_ADDRESS_E(NETWORK_ADDRESS, "Network_Address", SpectrumConstants.INET_ADDRESS_VALUE),
+    NOTES_E(NOTES, "Notes", SpectrumConstants.TEXT_VALUE),
+    POLLING_INTERVAL_E(POLLING_INTERVAL, "Polling_Interval", SpectrumConstants.TIME_TICKS_VALUE),
+    SECURE_DOMAIN_ADDRESS_E(SECURE_DOMAIN_ADDRESS, "Secure_Domain_Add",
+        SpectrumConstants.INET_ADDRESS_VALUE),
+    SYSTEM_UP_TIME_E(SYSTEM_UP_TIME, "System_UpTime", SpectrumConstants.INTEGER_VALUE),
+    THRESHOLD_ORANGE_E(THRESHOLD_ORANGE, "Orange_Threshold", SpectrumConstants.INTEGER_VALUE),
+    THRESHOLD_RED_E(THRESHOLD_RED, "Red_Threshold", SpectrumConstants.INTEGER_VALUE),
+    THRESHOLD_YELLOW_E(THRESHOLD_YELLOW, "Yellow_Threshold", SpectrumConstants.INTEGER_VALUE);
 
     private final int id;
     private final String param;
@@ -58,7 +60,7 @@ public interface SpectrumModel {
       // Enum constants are created before this static initializer runs, so values() is complete at
       // this point.
       for (ModelAttributesEnum mua : ModelAttributesEnum.values()) {
-        SpectrumModel.ModelAttributesEnum.lookup.put(mua.id(), mua);
+        lookup.put(mua.id(), mua);
       }
     }
 
@@ -85,7 +87,7 @@ public interface SpectrumModel {
      */
     public static boolean exists(int id) {
       try {
-        return SpectrumModel.ModelAttributesEnum.lookup.containsKey(id);
+        return lookup.containsKey(id);
       } catch (Exception ex) {
         return false;
       }
@@ -95,16 +97,15 @@ public interface SpectrumModel {
      * This returns null for an ID that is not listed, so callers should check exists() first or
      * test for null.
      */
-    public static SpectrumModel.ModelAttributesEnum get(int id) {
-      return SpectrumModel.ModelAttributesEnum.lookup.get(id);
+    public static ModelAttributesEnum get(int id) {
+      return lookup.get(id);
     }
   }
 
   // Standard attributes for each model object
   public static final int CONTACT_PERSON = 2293772;
   /**
-   * These integer constants duplicate the IDs in ModelAttributesEnum. Both places must be changed
-   * together, or the lookup and these fields will disagree.
+   * ModelAttributesEnum takes its IDs from these integer constants.
    */
   public static final int DESCRIPTION = 2293783;
   public static final int DEVICE_LOCATION = 71885;
