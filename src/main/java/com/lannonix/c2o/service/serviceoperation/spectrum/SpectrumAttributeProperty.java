@@ -27,13 +27,11 @@ public class SpectrumAttributeProperty {
 
   @Override
   public String toString() {
-    String desc = "";
     // IDs are printed in hex; for example an id of 65646 prints as id=0x1006e. The trailing
     // newline lets several properties be joined into one listing.
-    desc = " name=" + this.name + ", id=0x" + Integer.toHexString(this.id) + ", typeName="
+    return " name=" + this.name + ", id=0x" + Integer.toHexString(this.id) + ", typeName="
         + this.typeName + ", typeId=0x" + Integer.toHexString(this.typeId) + ", groupId=0x"
         + Integer.toHexString(this.groupId) + ", readable=" + this.readable + ", writable="
         + this.writable + ", isList=" + this.isList + "\n";
-    return desc;
   }
 }

@@ -197,12 +197,9 @@ public interface SpectrumModel {
 
     @Override
     public String toString() {
-      String desc = "";
-      desc =
-          " name=" + this.name + ", typeName=" + this.typeName + ", typeId=" + this.typeId
-              + ", groupId=" + this.groupId + ", readable=" + this.readable + ", writable="
-              + this.writable + ", isList=" + this.isList + "\n";
-      return desc;
+      return " name=" + this.name + ", typeName=" + this.typeName + ", typeId=" + this.typeId
+          + ", groupId=" + this.groupId + ", readable=" + this.readable + ", writable="
+          + this.writable + ", isList=" + this.isList + "\n";
     }
   }
 
