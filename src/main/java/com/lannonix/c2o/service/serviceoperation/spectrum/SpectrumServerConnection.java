@@ -59,8 +59,8 @@ public interface SpectrumServerConnection {
   public String getCacheId();
 
   /**
-   * The flags used with getNewInstance choose between reusing a cached object and creating a fresh
-   * one.
+   * Is the connection older than SpectrumServerConnectionFactory.MAX_CACHED_DELAY? The factory
+   * then drops it from its cache.
    */
   public boolean isOld();
 

@@ -168,7 +168,7 @@ public class SpectrumValue
            desc = "Long value : " + longValue.toString();
         else
         if( strValue != null )
-           desc = "String value : " + strValue.toString();
+           desc = "String value : " + strValue;
         else
         if( strList != null )
            desc = "List value : " + toStringFromList( strList);
